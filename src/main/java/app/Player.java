@@ -21,6 +21,8 @@ public class Player {
     public Sprite sprite;
     private int frame = 0;
     public static int screenH,screenW;
+    // Speed in pixels a second that one key press adds
+    private static final int force = 100;
 
     public Player() {
         setPlayer();
@@ -74,18 +76,18 @@ public class Player {
     }
 
     public static void applyForceUp() {
-
+        playerBody.applyImpulse(0, -force);
     }
 
     public static void applyForceDown() {
-
+        playerBody.applyImpulse(0, force);
     }
 
     public static void applyForceLfet() {
-
+        playerBody.applyImpulse(-force, 0);
     }
 
     public static void applyForceRight() {
-
+        playerBody.applyImpulse(force, 0);
     }
 }

@@ -1,5 +1,6 @@
 package app;
 
+import javax.microedition.media.Manager;
 import javax.microedition.media.control.VolumeControl;
 
 class SoundHandler {
@@ -8,6 +9,13 @@ class SoundHandler {
     public int isSound = 1;
 
     public SoundHandler(Collisi collision) {
+        try {
+            player = Manager.createPlayer(getClass().getResourceAsStream("/res/sound/eni.mid"),
+                    "audio/midi");
+            player.realize();
+        } catch (Exception e) {
+            System.out.println("sound ex ==> " + e);
+        }
     }
 
     /**
