@@ -47,8 +47,10 @@ public class Body {
     }
 
     public void setDynamic(boolean dynamic) {
-        box.setType(dynamic ? BodyType.DYNAMIC : BodyType.STATIC);
-        box.setAwake(true);
+        synchronized (box.getWorld()) {
+            box.setType(dynamic ? BodyType.DYNAMIC : BodyType.STATIC);
+            box.setAwake(true);
+        }
     }
 
     /** The corners of a polygon body in world pixels. */
@@ -65,6 +67,8 @@ public class Body {
     /** Changes the body's speed by x, y pixels a second. */
     public void applyImpulse(int x, int y) {
         float mass = box.getMass() / World.SCALE;
-        box.applyLinearImpulse(new Vec2(x * mass, y * mass), box.getWorldCenter());
+        synchronized (box.getWorld()) {
+            box.applyLinearImpulse(new Vec2(x * mass, y * mass), box.getWorldCenter());
+        }
     }
 }

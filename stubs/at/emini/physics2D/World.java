@@ -17,8 +17,10 @@ public class World {
         body.create(box);
     }
 
-    /** One fixed step of 10 ms. */
-    public synchronized void tick() {
-        box.step(0.01f, 8, 3);
+    /** One fixed step of 10 ms; bodies change between steps only (see Body). */
+    public void tick() {
+        synchronized (box) {
+            box.step(0.01f, 8, 3);
+        }
     }
 }
