@@ -286,14 +286,17 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener,
     }
 
     protected void hideNotify() {
-
+        // The host may tell of the hide after the canvas was set current again; its loop goes on.
+        if (!isShown()) {
+            thread = null;
+        }
     }
 
     public void run() {
         long start, end;
-        // The loop ends when the world is cleared or runmenu is set to false, and then the thread
-        // finishes.
-        while (world != null && runmenu) {
+        // The loop ends when the world is cleared, runmenu is set to false or the canvas is hidden,
+        // and then the thread finishes.
+        while (world != null && runmenu && thread == Thread.currentThread()) {
             start = System.currentTimeMillis();
             if (runybal) {
                 tick();
@@ -376,7 +379,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener,
             case -1:
                 // selectedIndex never goes below 0. At the top, the key moves the ad selection
                 // instead.
-                if (selectedIndex > 0 && screen == 1) {
+                if (selectedIndex > 0 && screen == 1 && !lavelSectionScreen) {
                     selectedIndex--;
                     advertisements.selectAdds(false, false);
 
@@ -403,7 +406,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener,
             case -2:
                 // selectedIndex never goes above 5. At the bottom, the key moves the ad selection
                 // instead.
-                if (selectedIndex < 5 && screen == 1) {
+                if (selectedIndex < 5 && screen == 1 && !lavelSectionScreen) {
                     selectedIndex++;
                     advertisements.selectAdds(false, false);
 

@@ -138,8 +138,10 @@ public class ScrollableTextFieldExt {
             String word = s.substring(beginIndex, endIndex);
 
             // First character after the space; "!" marks a line break
-            if (endIndex < s.length() - 3) {
+            if (endIndex < s.length() - 1) {
                 nextWord = s.substring(endIndex + 1, endIndex + 2);
+            } else {
+                nextWord = "";
             }
             nextWord.trim();
 
@@ -161,8 +163,8 @@ public class ScrollableTextFieldExt {
                 if (!enter.equalsIgnoreCase(nextWord)) {
                     currentLine.append(word);
                 }
-                // The new line starts with only the width of the word carried over.
-                lineWidth = wordWidth;
+                // The new line starts with only the width of the word carried over, if any.
+                lineWidth = font.stringWidth(currentLine.toString());
             } else {
                 // Add the current word to the row
                 if (currentLine.length() > 0) {

@@ -7,6 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import at.emini.physics2D.Body;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -71,11 +79,25 @@ public class GameMidletTest {
         Emulator.waitFor(() -> Emulator.current() == Emulator.menu());
     }
 
+    /** The threads that are in MenuCanvas.run. */
+    private static List<Thread> menuThreads() {
+        return Thread.getAllStackTraces().entrySet().stream()
+                .filter(e -> Arrays.stream(e.getValue()).anyMatch(f -> f.getMethodName().equals("run")
+                        && f.getClassName().equals(MenuCanvas.class.getName())))
+                .map(Map.Entry::getKey).collect(Collectors.toList());
+    }
+
     @Test
-    public void job01StartShowsTheMenuWorld() {
+    public void job01StartShowsTheMenuWorldRunByOneLoop() {
         assertEquals(6, WorldInfo.BodyCount);
         assertTrue(MenuCanvas.runmenu);
         assertTrue(bodyZeroY() < 240);
+        // Hidden and shown again, as by an incoming call.
+        Thread loop = menuThreads().get(0);
+        Display.getDisplay(GameMidlet.midlet).setCurrent(new Form("call"));
+        Emulator.waitFor(() -> Emulator.current() != Emulator.menu());
+        Display.getDisplay(GameMidlet.midlet).setCurrent(Emulator.menu());
+        Emulator.waitFor(() -> menuThreads().size() == 1 && !menuThreads().contains(loop));
     }
 
     @Test
@@ -98,8 +120,10 @@ public class GameMidletTest {
     public void job03LevelSelectionStartsOpenLevelsOnly() {
         choose(0, 1);
         Emulator.waitFor(() -> MenuCanvas.lavelSectionScreen);
-        Emulator.press(Emulator.menu(), -2, -5);
+        Emulator.press(Emulator.menu(), -2, -2, -2, -2, -5);
         assertEquals(2, LevelSelection.selectedLavel);
+        assertEquals(0, MenuCanvas.selectedIndex);
+        assertFalse(Emulator.messages.toString().contains("/share/"));
         assertSame(Emulator.menu(), Emulator.current());
         back();
     }

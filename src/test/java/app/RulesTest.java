@@ -37,6 +37,8 @@ public class RulesTest {
                 ScrollableTextFieldExt.getTextRows("one two three", font, width));
         assertArrayEquals(new String[] {"one", "two three four"},
                 ScrollableTextFieldExt.getTextRows("one !two three four", font, width * 3));
+        assertArrayEquals(new String[] {"one", "ab c"},
+                ScrollableTextFieldExt.getTextRows("one !ab c", font, width * 3));
         assertArrayEquals(new String[] {"one", "threefourfive", "six"},
                 ScrollableTextFieldExt.getTextRows("one threefourfive six", font, width));
     }
