@@ -286,16 +286,13 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener,
     }
 
     protected void hideNotify() {
-        // The host may tell of the hide after the canvas was set current again; its loop goes on.
-        if (!isShown()) {
-            thread = null;
-        }
+
     }
 
     public void run() {
         long start, end;
-        // The loop ends when the world is cleared, runmenu is set to false or the canvas is hidden,
-        // and then the thread finishes.
+        // The loop ends when the world is cleared, runmenu is set to false or a newer menu thread
+        // has started, and then the thread finishes.
         while (world != null && runmenu && thread == Thread.currentThread()) {
             start = System.currentTimeMillis();
             if (runybal) {

@@ -164,7 +164,7 @@ public class ScrollableTextFieldExt {
                     currentLine.append(word);
                 }
                 // The new line starts with only the width of the word carried over, if any.
-                lineWidth = font.stringWidth(currentLine.toString());
+                lineWidth = currentLine.length() > 0 ? wordWidth : 0;
             } else {
                 // Add the current word to the row
                 if (currentLine.length() > 0) {
