@@ -149,7 +149,6 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener,
                 bottomFill++;
             }
 
-            MenuCanvas canvas = MenuCanvas.this;
             if (screen == 1) {
                 // A fire press makes the bodies dynamic. The menu action runs once body 0 falls to
                 // y >= 240 in the 240x320 world coordinates.
@@ -164,7 +163,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener,
                         screen = 3;
                     } else if (selectedIndex == 3) {
                         screen = 3;
-                        canvas.textField
+                        textField
                                 .setText("Hey this funny creature( Eni ) has lost his eyes.Be a surgeon and help him to find his eyes.You have to pick floating eyes and guide it to Eni.");
                     } else if (selectedIndex == 4) {
                         openShareUrl();
@@ -175,7 +174,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener,
 
                 }
             }
-            if (screen == aboutScreen && canvas.policySelected) {
+            if (screen == aboutScreen && policySelected) {
                 GameMidlet.midlet
                         .iOpenUrl(Constants.privacy_Policy_URL);
 
@@ -302,9 +301,8 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener,
             // Keeps a frame period of about millis ms. For example, a 4 ms tick sleeps 6 ms, and
             // an overrun is clamped to no sleep.
             long sleepTime = millis - (end - start);
-            long sleepTime1 = Math.max(sleepTime, 0);
             try {
-                Thread.sleep(sleepTime1);
+                Thread.sleep(Math.max(sleepTime, 0));
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
             }

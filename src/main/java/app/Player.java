@@ -64,7 +64,6 @@ public class Player {
         sprite.setFrame(frame);
         sprite.paint(g);
         frame++;
-        body.positionFX().xAsInt();
         int y =  body.positionFX().yAsInt() - radius;
         System.out.println("value of y "+ y);
         // The top of the body is centre y minus radius. Game over happens once that passes
