@@ -9,7 +9,7 @@ public class LoadLavel {
 
     /** Number of level files, /Lavel/lavel1.phy and on. */
     public static int Maxlavel = 2;
-    public static boolean b;
+    public static boolean gameStarted;
     public static MenuCanvas menuCanvas;
     private static GameCanvas gameCanvas;
     private static boolean running;

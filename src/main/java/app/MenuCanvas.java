@@ -41,7 +41,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener,
     public static Image unselected;
     public static Image backButton;
     private Thread thread;
-    public static boolean runybal = true;
+    public static boolean runTick = true;
     public static int selectedIndex = 0;
     public static Advertisements advertisements;
     private ScrollableTextFieldExt textField;
@@ -294,7 +294,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener,
         // has started, and then the thread finishes.
         while (world != null && runmenu && thread == Thread.currentThread()) {
             start = System.currentTimeMillis();
-            if (runybal) {
+            if (runTick) {
                 tick();
             }
             end = System.currentTimeMillis();
@@ -432,7 +432,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener,
     public void startGame(String lavel) {
         LoadLavel.loadLevel(lavel);
         LoadLavel.DisplayGame();
-        LoadLavel.b = true;
+        LoadLavel.gameStarted = true;
 
     }
 
