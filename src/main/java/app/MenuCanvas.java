@@ -481,7 +481,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener,
                     && x < getWidth() / 2 + pPolicy.getWidth() / 2
                     && y > privacyY && y < privacyY + pPolicy.getHeight()) {
                 try {
-                    midlet.platformRequest("http://studio.example/privacypolicy.html");
+                    midlet.platformRequest(Constants.privacy_Policy_URL);
                 } catch (ConnectionNotFoundException ex) {
                     ex.printStackTrace();
                 }
