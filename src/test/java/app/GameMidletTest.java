@@ -88,7 +88,7 @@ public class GameMidletTest {
     }
 
     @Test
-    public void job01StartShowsTheMenuWorldRunByOneLoop() {
+    public void step1StartShowsTheMenuWorldRunByOneLoop() {
         assertEquals(6, WorldInfo.BodyCount);
         assertTrue(MenuCanvas.runmenu);
         assertTrue(bodyZeroY() < 240);
@@ -101,7 +101,7 @@ public class GameMidletTest {
     }
 
     @Test
-    public void job02SelectionStaysInBoundsAndATapOnHelpShowsItsText() throws Exception {
+    public void step2SelectionStaysInBoundsAndATapOnHelpShowsItsText() throws Exception {
         MenuCanvas menu = Emulator.menu();
         Emulator.press(menu, -1, -1);
         assertEquals(0, MenuCanvas.selectedIndex);
@@ -117,7 +117,7 @@ public class GameMidletTest {
     }
 
     @Test
-    public void job03LevelSelectionStartsOpenLevelsOnly() {
+    public void step3LevelSelectionStartsOpenLevelsOnly() {
         choose(0, 1);
         Emulator.waitFor(() -> MenuCanvas.lavelSectionScreen);
         Emulator.press(Emulator.menu(), -2, -2, -2, -2, -5);
@@ -129,7 +129,7 @@ public class GameMidletTest {
     }
 
     @Test
-    public void job04GameIsLostOffTheScreenAndWonAtEni() {
+    public void step4GameIsLostOffTheScreenAndWonAtEni() {
         choose(0, 1);
         playTo(1, -3, GameCanvas.Game_OverScreen);
         playTo(1, -4, GameCanvas.Level_CompleteScreen);
@@ -142,7 +142,7 @@ public class GameMidletTest {
     }
 
     @Test
-    public void job05HighScoreShowsTheStoredScore() {
+    public void step5HighScoreShowsTheStoredScore() {
         choose(1, 2);
         assertEquals(1, MenuCanvas.selectedIndex);
         assertEquals("1", Configuration.Get("score"));
@@ -150,7 +150,7 @@ public class GameMidletTest {
     }
 
     @Test
-    public void job06AboutOpensThePrivacyPolicy() {
+    public void step6AboutOpensThePrivacyPolicy() {
         choose(2, MenuCanvas.aboutScreen);
         Emulator.press(Emulator.menu(), -2, -5);
         Emulator.waitFor(() -> Emulator.messages.toString().contains(Constants.privacy_Policy_URL));
@@ -158,14 +158,14 @@ public class GameMidletTest {
     }
 
     @Test
-    public void job08ShareOpensItsUrlAtOnce() {
+    public void step7ShareOpensItsUrlAtOnce() {
         select(4);
         Emulator.waitFor(() -> Emulator.messages.toString().contains("/share/"));
         assertTrue(bodyZeroY() < 240);
     }
 
     @Test
-    public void job11SoundPlaysAtEniWhileSwitchedOn() throws Exception {
+    public void step8SoundPlaysAtEniWhileSwitchedOn() throws Exception {
         choose(0, 1);
         GameCanvas game = play(1);
         game.pointerPressed(239, 0);
@@ -182,7 +182,7 @@ public class GameMidletTest {
     }
 
     @Test
-    public void job99ExitEndsTheMidlet() {
+    public void step9ExitEndsTheMidlet() {
         choose(5, 1);
         Emulator.waitFor(() -> MIDletBridge.getCurrentMIDlet() != GameMidlet.midlet);
     }
