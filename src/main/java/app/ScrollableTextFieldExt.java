@@ -143,7 +143,6 @@ public class ScrollableTextFieldExt {
             } else {
                 nextWord = "";
             }
-            nextWord.trim();
 
             wordWidth = font.stringWidth(word);
             lineWidth += wordWidth;
