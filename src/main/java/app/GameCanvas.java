@@ -59,7 +59,6 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
     protected void paint(Graphics g) {
-        Player.screenW = getWidth();
         Player.screenH = getHeight();
         g.drawImage(MenuCanvas.splash, 0, 0, Graphics.TOP | Graphics.LEFT);
         for (int i = 0; i < WorldInfo.BodyCount; i++) {
